@@ -1,0 +1,13 @@
+package com.google.android.gms.e;
+
+import android.support.annotation.aa;
+
+/**
+ * The no-argument a() and a(f) are separate calls. In x, a() clears the listener so later a(f)
+ * calls dispatch nothing.
+ */
+interface z<TResult> {
+    void a();
+
+    void a(@aa f<TResult> task);
+}

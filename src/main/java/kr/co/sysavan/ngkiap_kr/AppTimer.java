@@ -1,0 +1,75 @@
+package kr.co.sysavan.ngkiap_kr;
+
+import android.app.Application;
+import android.content.Context;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import kr.co.sysavan.sspatcher.EventLogger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AppTimer {
+    private static Application application;
+	private static Context context;
+
+	public static long lastTickMillis = 0;
+	
+    /**
+     * Reads a raw resource and parses it as a JSON object. Returns null when reading or parsing
+     * fails. init must have run first.
+     */
+    public static JSONObject readRawJson(int id) {
+        try {
+            InputStream is = application.getBaseContext().getResources().openRawResource(id);
+            byte[] buffer = new byte[is.available()];
+            while (is.read(buffer) != -1);
+            is.close();
+            String jsonString = new String(buffer);
+            try {
+                JSONObject json = new JSONObject(jsonString);
+                return json;
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+    
+    /**
+     * The first call only records the time. Each later call logs the whole seconds since the
+     * previous call and resets the mark. For example, calls at 10,000 and 12,500 ms log stime 2.
+     */
+    public static void logElapsed() {
+    	if (lastTickMillis == 0) {
+    		lastTickMillis = System.currentTimeMillis();
+    	} else {
+    		long currentMillis = System.currentTimeMillis();
+    		long diff = currentMillis - lastTickMillis;
+    		lastTickMillis = currentMillis;
+    		
+    		try {
+				JSONObject ttsLog = new JSONObject();
+				ttsLog.put("event", "tts");
+				ttsLog.put("time", EventLogger.getTimeString());
+				long elapsedTtsTime = diff / 1000;
+				ttsLog.put("stime", elapsedTtsTime);
+
+				EventLogger.getInstance().sendLog(ttsLog.toString());
+			} catch (JSONException e) {
+			}
+    	}
+    }
+    
+    /**
+     * Must run before readRawJson, which reads through this application.
+     */
+    public static void init(Application app) {
+        application = app;
+        context = application.getBaseContext();
+    }
+}
