@@ -2,7 +2,7 @@ package org.cocos2dx.lib;
 
 import android.app.AlertDialog;
 
-import com.app.resources.string;
+import kr.co.sysavan.ngkiap_kr.StringIds;
 
 /**
  * Shows the confirm-exit dialog; Yes ends the game, and No only closes the dialog.
@@ -15,10 +15,10 @@ final class ExitDialogRunnable implements Runnable {
 	@Override
 	public void run() {
         new AlertDialog.Builder(Cocos2dxHelper.sCocos2dxHelperListener.getContext())
-                .setTitle(string.confirm_notice)
-                .setMessage(string.confirm_exit_from_play)
-                .setPositiveButton(string.confirm_yes, new ExitDialogClickListener( this ))
-                .setNegativeButton(string.confirm_no, null)
+                .setTitle(StringIds.confirm_notice)
+                .setMessage(StringIds.confirm_exit_from_play)
+                .setPositiveButton(StringIds.confirm_yes, new ExitDialogClickListener( this ))
+                .setNegativeButton(StringIds.confirm_no, null)
                 .show();
     }
     

@@ -21,7 +21,7 @@ class SoundLoadRunnable implements Runnable {
 	public void run() {
         // Creates the pool with the given stream limit and starts both volumes at half.
         sound.mSoundPool = new SoundPool(maxStreams, AudioManager.STREAM_MUSIC, 5);
-        sound.mSoundPool.setOnLoadCompleteListener(new Cocos2dxSound$OnLoadCompletedListener( sound ));
+        sound.mSoundPool.setOnLoadCompleteListener(new Cocos2dxSound.OnLoadCompletedListener( sound ));
         sound.mLeftVolume = 0.5f;
         sound.mRightVolume = 0.5f;
         

@@ -20,7 +20,7 @@ public class ImageCacheEntry {
 
     public Bitmap bitmap;
     public BackgroundTask<Long, Long, Long> task;
-    public WeakHashMap<CachedDrawable, Object> listeners;
+    public WeakHashMap<ImageDrawable, Object> listeners;
 
     public ImageSource source;
 
@@ -29,7 +29,7 @@ public class ImageCacheEntry {
     public ImageCacheEntry(String imageKey, ImageSource source) {
         this.bitmap = null;
         this.task = null;
-        this.listeners = new WeakHashMap<CachedDrawable, Object>();
+        this.listeners = new WeakHashMap<ImageDrawable, Object>();
         this.owner = null;
 
         this.imageKey = imageKey;

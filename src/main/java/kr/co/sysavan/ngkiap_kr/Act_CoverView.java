@@ -17,11 +17,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import kr.co.sysavan.halib.CachedDrawable;
-import kr.co.sysavan.halib.ImageManager;
+import kr.co.sysavan.halib.ImageDrawable;
+import kr.co.sysavan.halib.ImageCache;
 import kr.co.sysavan.sspatcher.Analytics;
 import kr.co.sysavan.sspatcher.AppInfo;
-import kr.co.sysavan.sspatcher.ContentManager;
+import kr.co.sysavan.sspatcher.FileStore;
 import kr.co.sysavan.sspatcher.LogUtil;
 import kr.co.sysavan.sspatcher.PatchInfo;
 import kr.co.sysavan.sspatcher.PatcherManager;
@@ -36,7 +36,7 @@ public class Act_CoverView extends Activity {
      */
     private void setupCoverImage() {
         ImageView iv = (ImageView)findViewById(ViewIds.iv_cover);
-        iv.setImageDrawable(CachedDrawable.fromResource(ImageManager.getInstance(), getResources(), DrawableIds.maincover, false, true));
+        iv.setImageDrawable(ImageDrawable.fromResource(ImageCache.getInstance(), getResources(), DrawableIds.maincover, false, true));
         WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         float wr = display.getWidth()/1136.0f;
@@ -99,14 +99,14 @@ public class Act_CoverView extends Activity {
             for(String name : AppConfig.tabNames) {
                 if(name.equals(book.bookId)) {
                     int rawResId = AppConfig.rankCounts[i];
-                    String localPath = ContentManager.getInstance().getLocalPath(AppConfig.language, book.data.contentId);
+                    String localPath = FileStore.getInstance().getLocalPath(AppConfig.language, book.data.fileName);
                     boolean needDownload = true;
-                    if (ContentManager.getInstance().isDownloaded(AppConfig.language, book.data.contentId)) {
+                    if (FileStore.getInstance().isDownloaded(AppConfig.language, book.data.fileName)) {
                         // 이미 만들어진 파일이다.
                         needDownload = false;
                     }
                     if (needDownload) {
-                        LogUtil.info("Cover", "predownload = " + book.data.contentId);
+                        LogUtil.info("Cover", "predownload = " + book.data.fileName);
                         InputStream is;
                         OutputStream fos;
                         try {

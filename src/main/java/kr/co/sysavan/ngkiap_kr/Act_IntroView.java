@@ -17,9 +17,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import kr.co.sysavan.halib.CachedDrawable;
-import kr.co.sysavan.halib.ImageManager;
-import kr.co.sysavan.sspatcher.ContentManager;
+import kr.co.sysavan.halib.ImageDrawable;
+import kr.co.sysavan.halib.ImageCache;
+import kr.co.sysavan.sspatcher.FileStore;
 
 public class Act_IntroView extends Activity {
     /**
@@ -43,13 +43,13 @@ public class Act_IntroView extends Activity {
     }
 
     private void initSdkIntro(){
-        ContentManager.getInstance().init(getApplication());
-        ContentManager.getInstance().setLanguage(AppConfig.language);
+        FileStore.getInstance().init(getApplication());
+        FileStore.getInstance().setLanguage(AppConfig.language);
     }
 
     final void showIntroImage() {
         if (iv != null) {
-            iv.setImageDrawable(CachedDrawable.fromResource(ImageManager.getInstance(), getResources(), imageId, false, true));
+            iv.setImageDrawable(ImageDrawable.fromResource(ImageCache.getInstance(), getResources(), imageId, false, true));
             iv.bringToFront();
         }
 

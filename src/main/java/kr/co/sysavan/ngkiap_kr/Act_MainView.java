@@ -20,8 +20,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 import kr.co.sysavan.common.AppContext;
-import kr.co.sysavan.halib.CachedDrawable;
-import kr.co.sysavan.halib.ImageManager;
+import kr.co.sysavan.halib.ImageDrawable;
+import kr.co.sysavan.halib.ImageCache;
 import kr.co.sysavan.ssiap.IapConfig;
 import kr.co.sysavan.ssiap.IapListener;
 import kr.co.sysavan.ssiap.IapManager;
@@ -136,7 +136,7 @@ public class Act_MainView extends Activity implements IapListener {
         for(int i = 0; i < fongIds.length; ++i) {
             // Skips every third frame (indices 0, 3, ..., 30), so 22 of the 33 images are added.
             if(i % 3 == 0) continue;
-            d.addImage(CachedDrawable.fromResource(ImageManager.getInstance(), getResources(), fongIds[i], false, true));
+            d.addImage(ImageDrawable.fromResource(ImageCache.getInstance(), getResources(), fongIds[i], false, true));
         }
         btnBodlebook.setImageDrawable(d);
         btnBodlebook.setOnClickListener(new BodlebookClickListener(this));
@@ -244,7 +244,7 @@ public class Act_MainView extends Activity implements IapListener {
                 } else {
                     id = buttonResources[i];
                 }
-                buttons[i].setImageDrawable(CachedDrawable.fromResource(ImageManager.getInstance(), getResources(), id, false, true));
+                buttons[i].setImageDrawable(ImageDrawable.fromResource(ImageCache.getInstance(), getResources(), id, false, true));
             }
         }
         for(int i = 0; i < 3; ++i) {
@@ -259,7 +259,7 @@ public class Act_MainView extends Activity implements IapListener {
     /**
      * The curtain fades in over 300 ms, and the ticker is detached while the preview is up.
      */
-    public void showItemPreview(ShopItem pv) {
+    public void showItemPreview(StoreItem pv) {
         itemPreview.bind(this, pv);
 
         Animation a = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
@@ -281,7 +281,7 @@ public class Act_MainView extends Activity implements IapListener {
         IapManager.getInstance().restore(new RestoreResultHandler(this, showProgress));
     }
 
-    public void confirmPurchase(final ShopItem pv) {
+    public void confirmPurchase(final StoreItem pv) {
 
         String confirmMsg = BookCatalog.getInstance().getConfig(
                 "purchase_confirm_msg");
@@ -382,7 +382,7 @@ public class Act_MainView extends Activity implements IapListener {
             } else {
                 new AlertDialog.Builder(this).setTitle(StringIds.notice)
                         .setMessage(StringIds.confirm_exit_program)
-                        .setPositiveButton(StringIds.yes, new ExitConfirmListener(this))
+                        .setPositiveButton(StringIds.yes, new ExitClickListener(this))
                         .setNegativeButton(StringIds.no, null).show();
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import kr.co.sysavan.sspatcher.DebugLog;
+import kr.co.sysavan.sspatcher.LogUtil;
 
 final class AmazonStoreLauncher implements Runnable {
     final String productId;
@@ -27,7 +27,7 @@ final class AmazonStoreLauncher implements Runnable {
             intent.setData(Uri.parse("http://www.amazon.com/gp/mas/dl/android?p=" + productId + "/ref=mas_pm_" + productId));
             context.startActivity(intent);
         } catch (Exception e) {
-            DebugLog.error("InstallHelper", "", e);
+            LogUtil.error("InstallHelper", "", e);
         }
     }
 }

@@ -20,6 +20,7 @@ public class AppConfig {
 	public static String extraInfo2;
 	public static String language = "";
 	public static String appName;
+	public static String appCode;
 	public static String session = null;
 	public static String[] tabNames =  new String[0];
 	public static int[] rankCounts = new int[0];

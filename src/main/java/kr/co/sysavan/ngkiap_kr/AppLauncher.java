@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import kr.co.sysavan.sspatcher.StatsTracker;
+import kr.co.sysavan.sspatcher.Analytics;
 
 /**
  * Shared launcher. Targets from setTargets persist across calls, so each caller sets its own
@@ -50,7 +50,7 @@ public class AppLauncher {
      * the process is killed right after startActivity. Any exception is printed and swallowed.
      */
     public void launchApp(Activity activity, boolean shouldFinish, Intent intent, String statsBaseName) {
-		StatsTracker.getInstance().logEvent(statsBaseName + "_jump");
+		Analytics.getInstance().logEvent(statsBaseName + "_jump");
         try {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -95,7 +95,7 @@ public class AppLauncher {
 	 * else goes to StoreInstaller. A null storeUrl throws inside the try and is only printed.
 	 */
 	public void openStore(Activity activity, boolean shouldFinish, String statsBaseName) {
-		StatsTracker.getInstance().logEvent(statsBaseName + "_appstore");
+		Analytics.getInstance().logEvent(statsBaseName + "_appstore");
 		
 		try {
 			if (this.storeUrl.contains("://")) {

@@ -6,7 +6,7 @@ import android.content.Context;
 import java.io.IOException;
 import java.io.InputStream;
 
-import kr.co.sysavan.sspatcher.EventLogger;
+import kr.co.sysavan.sspatcher.Analytics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,11 +55,11 @@ public class AppTimer {
     		try {
 				JSONObject ttsLog = new JSONObject();
 				ttsLog.put("event", "tts");
-				ttsLog.put("time", EventLogger.getTimeString());
+				ttsLog.put("time", Analytics.getTimeString());
 				long elapsedTtsTime = diff / 1000;
 				ttsLog.put("stime", elapsedTtsTime);
 
-				EventLogger.getInstance().sendLog(ttsLog.toString());
+				Analytics.getInstance().sendLog(ttsLog.toString());
 			} catch (JSONException e) {
 			}
     	}

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import kr.co.sysavan.halib.ImageCache;
 import kr.co.sysavan.halib.ImageDrawable;
 import kr.co.sysavan.ssiap.IapManager;
-import kr.co.sysavan.sspatcher.FileDownloader;
+import kr.co.sysavan.sspatcher.FileStore;
 
 /**
  * Banner strip that loops a six-image pan-and-fade animation in a 1024x286 design space. Once
@@ -124,7 +124,7 @@ public class BannerView extends RelativeLayout {
     if (item != null && item.image != null && bannerImage != null) {
       bannerImage.setImageDrawable(
           ImageDrawable.fromFile(ImageCache.getInstance(),
-              FileDownloader.getInstance().getCachedFilePath(item.image.fileName), false, true));
+              FileStore.getInstance().getCachedFilePath(item.image.fileName), false, true));
     }
     
     refreshState();

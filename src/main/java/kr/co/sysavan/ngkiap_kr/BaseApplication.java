@@ -5,8 +5,8 @@ import android.app.Application;
 import kr.co.sysavan.ssiap.IapConfig;
 import kr.co.sysavan.ssiap.IapManager;
 import kr.co.sysavan.ssiap.StoreType;
-import kr.co.sysavan.sspatcher.PatchLog;
-import kr.co.sysavan.sspatcher.PatchManager;
+import kr.co.sysavan.sspatcher.LogUtil;
+import kr.co.sysavan.sspatcher.PatcherManager;
 import kr.co.sysavan.sspush.PushManager;
 
 public class BaseApplication extends Application {
@@ -32,7 +32,7 @@ public class BaseApplication extends Application {
     /** SSPatcher lib
      */
     AppConfig.appCode = "ngkiap.kr";
-    PatchManager pm = PatchManager.getInstance();
+    PatcherManager pm = PatcherManager.getInstance();
     pm.init(app);
     pm.setAppInfo(AppConfig.installerUrl, AppConfig.appName);
     
@@ -59,7 +59,7 @@ public class BaseApplication extends Application {
   public void onCreate() {
     super.onCreate();
     
-    PatchLog.enabled = true;
+    LogUtil.enabled = true;
     AppConfig.appName = "YOUR_PATCHER_APP_NAME";
     AppConfig.installerUrl = "YOUR_PATCHER_APP_ID";
     AppConfig.language = "sysavan/ngkiap_kr_android_";
@@ -76,7 +76,7 @@ public class BaseApplication extends Application {
   
   @Override
   public void onTerminate() {
-    PatchLog.info("inAppTest", "Application onTerminate!");
+    LogUtil.info("inAppTest", "Application onTerminate!");
     // The IAP manager is released before the framework teardown in super.onTerminate.
     IapManager.release();
     super.onTerminate();

@@ -11,7 +11,7 @@ import java.util.UUID;
 import kr.co.sysavan.ssiap.IapManager;
 import kr.co.sysavan.ssiap.IapProduct;
 import kr.co.sysavan.ssiap.IapProductType;
-import kr.co.sysavan.sspatcher.PatchManager;
+import kr.co.sysavan.sspatcher.PatcherManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -62,9 +62,9 @@ public class BookCatalog {
 	} // getConfig
 	// load(Application application)
 	public void load(Application application) {
-		PatchManager.getInstance().init(application);
-		PatchManager.getInstance().update();
-		String resultMsg = PatchManager.getInstance().getResult().data;
+		PatcherManager.getInstance().init(application);
+		PatcherManager.getInstance().update();
+		String resultMsg = PatcherManager.getInstance().getResult().data;
 		// With an empty or missing result, the previous catalog and purchase state stay as they
 		// were.
 		if (resultMsg == null || resultMsg.length() == 0) {

@@ -2,6 +2,8 @@ package kr.co.sysavan.ngkiap_kr;
 
 import android.content.Intent;
 
+import kr.co.sysavan.resources.AnimRes;
+
 class CoverStarter implements Runnable {
     final Act_IntroView intro;
 

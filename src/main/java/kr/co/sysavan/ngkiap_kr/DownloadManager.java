@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import java.util.Hashtable;
 
-import kr.co.sysavan.sspatcher.EventLogger;
+import kr.co.sysavan.sspatcher.Analytics;
 import kr.co.sysavan.sspatcher.ExecutorProvider;
 import kr.co.sysavan.sspatcher.FileStore;
 
@@ -47,8 +47,8 @@ public class DownloadManager implements DownloadTaskListener {
                 logObject.put("event", "download_fail");
                 logObject.put("storage", storage);
                 logObject.put("reason", "low_storage");
-                logObject.put("time", EventLogger.currentTime());
-                EventLogger.getInstance().log(logObject.toString());
+                logObject.put("time", Analytics.currentTime());
+                Analytics.getInstance().log(logObject.toString());
 			} catch (JSONException e) {
 			}
 			// The toast uses the Application given to setApplication as its context.
@@ -119,8 +119,8 @@ public class DownloadManager implements DownloadTaskListener {
                         logObject.put("event", "download_complete");
                         logObject.put("item_name", currentBook.data.url);
                         logObject.put("item_is_valid", "valid");
-                        logObject.put("time", EventLogger.currentTime());
-                        EventLogger.getInstance().log(logObject.toString());
+                        logObject.put("time", Analytics.currentTime());
+                        Analytics.getInstance().log(logObject.toString());
                     } catch (JSONException e) {
                     }                    
 					downloadNext();
@@ -132,8 +132,8 @@ public class DownloadManager implements DownloadTaskListener {
                         logObject.put("event", "download_complete");
                         logObject.put("item_name", currentBook.data.url);
                         logObject.put("item_is_valid", "invalid");
-                        logObject.put("time", EventLogger.currentTime());
-                        EventLogger.getInstance().log(logObject.toString());
+                        logObject.put("time", Analytics.currentTime());
+                        Analytics.getInstance().log(logObject.toString());
                     } catch (JSONException e) {
                     }
 					// checksum error

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import kr.co.sysavan.sspatcher.DebugLog;
+import kr.co.sysavan.sspatcher.LogUtil;
 
 final class GoogleStoreLauncher implements Runnable {
     final String productId;
@@ -30,7 +30,7 @@ final class GoogleStoreLauncher implements Runnable {
             // An exception from this fallback start is not caught here and leaves run.
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkToApp)));
         } catch (Exception e) {
-            DebugLog.error("InstallHelper", "", e);
+            LogUtil.error("InstallHelper", "", e);
         }
     }
 }

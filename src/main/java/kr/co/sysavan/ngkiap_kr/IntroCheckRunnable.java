@@ -10,7 +10,7 @@ class IntroCheckRunnable implements Runnable {
     @Override
     public void run() {
         // If playback cannot start, the intro is disabled and a still image is shown instead.
-        if (!intro.introPlayer.play(intro.introLayoutId)) {
+        if (!intro.player.play(intro.videoRawId)) {
             AppConfig.enabled = false;
             intro.showIntroImage();
         }

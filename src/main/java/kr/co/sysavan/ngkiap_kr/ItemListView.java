@@ -21,9 +21,9 @@ import java.util.HashSet;
 import kr.co.sysavan.halib.ImageCache;
 import kr.co.sysavan.halib.ImageDrawable;
 import kr.co.sysavan.ngkplayer.NGKPlayer;
-import kr.co.sysavan.sspatcher.FileDownloader;
+import kr.co.sysavan.sspatcher.FileStore;
 import kr.co.sysavan.sspatcher.NetworkType;
-import kr.co.sysavan.sspatcher.PatchManager;
+import kr.co.sysavan.sspatcher.PatcherManager;
 
 /**
  * Grid of catalog books, four per row, followed by a trailing last-slot image. It also receives
@@ -121,7 +121,7 @@ public class ItemListView extends RelativeLayout implements DownloadStateListene
             pauseDownload();
             
             Intent intent = new Intent(mainView, NGKPlayer.class);
-            FileDownloader _dlMan = FileDownloader.getInstance();
+            FileStore _dlMan = FileStore.getInstance();
             
             String bookfile = _dlMan.getFilePath(AppConfig.language, clicked.boundItem.data.fileName);
             
@@ -133,7 +133,7 @@ public class ItemListView extends RelativeLayout implements DownloadStateListene
             // listener decides instead. With no network or airplane mode, only a toast is shown.
             Boolean startDown = true;
             
-            NetworkType networkType = PatchManager.getInstance().getNetworkType();
+            NetworkType networkType = PatcherManager.getInstance().getNetworkType();
             switch (networkType) {
             case Wifi:
               break;
@@ -239,7 +239,7 @@ public class ItemListView extends RelativeLayout implements DownloadStateListene
               // its entry in startNextDownload.
               boolean alreadyTried = invalidIds.contains(item.bookId);
               invalidIds.add(item.bookId);
-              if (item.data.fileSize > 0 && !alreadyTried) {
+              if (item.data.size > 0 && !alreadyTried) {
                 // retry once, otherwise move on to the next book
                 DownloadManager.getInstance().startDownload(item);
               } 
@@ -265,7 +265,7 @@ public class ItemListView extends RelativeLayout implements DownloadStateListene
 
   public void refreshNetworkState() {
     // Check Network state
-    NetworkType networkType = PatchManager.getInstance().getNetworkType();
+    NetworkType networkType = PatcherManager.getInstance().getNetworkType();
     switch (networkType) {
     case Wifi:
       downloadEnabled = true;

@@ -14,7 +14,7 @@ import java.util.Random;
 
 import kr.co.sysavan.halib.ImageCache;
 import kr.co.sysavan.halib.ImageDrawable;
-import kr.co.sysavan.sspatcher.FileDownloader;
+import kr.co.sysavan.sspatcher.FileStore;
 
 /**
  * Tile for one Book showing its title, price or free badge, mask, download progress and an
@@ -137,10 +137,10 @@ public class ItemView extends RelativeLayout {
   
   void updateDownloadPercent() {
     if (boundItem != null) {
-      float dataLen = boundItem.data.fileSize;
+      float dataLen = boundItem.data.size;
       // The value is truncated to a whole percent before formatting: 512 of 1024 bytes shows as
       // "50.0%".
-      float now = (int) (FileDownloader.getInstance().getDownloadedSize(
+      float now = (int) (FileStore.getInstance().getDownloadedSize(
           AppConfig.language, boundItem.data.fileName) / dataLen * 100);
       percentView.setText(String.format("%.1f%%", now));
     }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import kr.co.sysavan.resources.AnimRes;
+
 class MainPopupAnimationListener implements Animation.AnimationListener {
 	final Act_MainView mainView;
 	MainPopupAnimationListener(final Act_MainView mainView) { this.mainView = mainView; }

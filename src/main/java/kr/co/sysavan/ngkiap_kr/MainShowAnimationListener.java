@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import kr.co.sysavan.resources.AnimRes;
+
 class MainShowAnimationListener implements Animation.AnimationListener {
 	final MainShowClickListener parent;
 	MainShowAnimationListener(final MainShowClickListener parent) { this.parent = parent; }

@@ -7,7 +7,7 @@ import java.util.Hashtable;
 
 import kr.co.sysavan.recommend.RecommendAppsView;
 import kr.co.sysavan.ssiap.StoreType;
-import kr.co.sysavan.sspatcher.StatsTracker;
+import kr.co.sysavan.sspatcher.Analytics;
 
 // 다른 앱 보기
 class MoreAppsClickListener implements View.OnClickListener {
@@ -15,12 +15,12 @@ class MoreAppsClickListener implements View.OnClickListener {
 	MoreAppsClickListener(Act_MainView mainView) { this.mainView = mainView; }
 	@Override public void onClick(View view) {
 		SoundPlayer.getInstance().playOnce(RawIds.bt);
-		StatsTracker.getInstance().logEvent("moreapps_btn");
+		Analytics.getInstance().logEvent("moreapps_btn");
         // Disabled to block repeated taps while the recommend view is open; ButtonReenableHandler
         // enables it again on close.
         view.setEnabled(false);
 
-		String statsSuffix = StatsTracker.getInstance().getChannel("unknown");
+		String statsSuffix = Analytics.getInstance().getChannel("unknown");
 		statsSuffix = "_" + statsSuffix;
 		
 		RecommendAppsView recommendView = new RecommendAppsView(this.mainView, this.mainView.rootLayout);

@@ -11,7 +11,7 @@ class PreviewButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Taps are ignored while no item is shown.
         if (preview.item != null) {
-        	preview.mainView.onPreviewButtonClicked(preview.item);
+        	preview.mainView.confirmPurchase(preview.item);
         }
     }
 }

@@ -6,5 +6,5 @@ package kr.co.sysavan.ngkiap_kr;
 class RefreshRunnable implements Runnable {
 	final RestoreFinishTask holder;
 	RefreshRunnable(RestoreFinishTask holder) { this.holder = holder; }
-	@Override public void run() { this.holder.callback.owner.refresh(); }
+	@Override public void run() { this.holder.callback.mainView.onRestored(); }
 }

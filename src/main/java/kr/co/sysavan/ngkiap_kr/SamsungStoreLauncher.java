@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import kr.co.sysavan.sspatcher.DebugLog;
+import kr.co.sysavan.sspatcher.LogUtil;
 
 final class SamsungStoreLauncher implements Runnable {
     final String productId;
@@ -29,7 +29,7 @@ final class SamsungStoreLauncher implements Runnable {
 
             context.startActivity(intent);
         } catch (Exception e) {
-            DebugLog.error("InstallHelper", "", e);
+            LogUtil.error("InstallHelper", "", e);
         }
     }
 }

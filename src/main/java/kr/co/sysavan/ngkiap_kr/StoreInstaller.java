@@ -3,7 +3,7 @@ package kr.co.sysavan.ngkiap_kr;
 import android.content.Context;
 import android.os.Handler;
 
-import kr.co.sysavan.ssiap.StoreProvider;
+import kr.co.sysavan.ssiap.StoreType;
 
 /**
  * StoreInstaller
@@ -22,7 +22,7 @@ public class StoreInstaller {
         // Only the four listed providers open a store. Any other provider returns false and
         // schedules nothing.
         boolean ok = false;
-        StoreProvider storeProvider = AppConfig.store;
+        StoreType storeProvider = AppConfig.store;
 
         switch (storeProvider) {
             case SKTStore:

@@ -2,7 +2,7 @@ package kr.co.sysavan.ngkiap_kr;
 
 import android.content.DialogInterface;
 
-import kr.co.sysavan.sspatcher.EventLogger;
+import kr.co.sysavan.sspatcher.Analytics;
 
 class UpdateCancelAction implements DialogInterface.OnCancelListener {
     final Act_CoverView view;
@@ -15,6 +15,6 @@ class UpdateCancelAction implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface dialog) {
         // A back press or outside tap is logged the same as the cancel button. This does not
         // continue the flow.
-        EventLogger.getInstance().sendEvent("patcher_update", "button", "cancel");
+        Analytics.getInstance().sendEvent("patcher_update", "button", "cancel");
     }
 }

@@ -2,7 +2,7 @@ package kr.co.sysavan.ngkiap_kr;
 
 import android.content.DialogInterface;
 
-import kr.co.sysavan.sspatcher.EventLogger;
+import kr.co.sysavan.sspatcher.Analytics;
 
 /**
  * Logs the cancel choice, then runs the callback so the flow continues past the update dialog.
@@ -18,7 +18,7 @@ class UpdateCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        EventLogger.getInstance().sendEvent("patcher_update", "button", "cancel");
+        Analytics.getInstance().sendEvent("patcher_update", "button", "cancel");
         callback.run();
     }
 }

@@ -2,7 +2,7 @@ package kr.co.sysavan.ngkiap_kr;
 
 import android.content.DialogInterface;
 
-import kr.co.sysavan.sspatcher.EventLogger;
+import kr.co.sysavan.sspatcher.Analytics;
 import kr.co.sysavan.sspatcher.PatcherManager;
 
 /**
@@ -17,7 +17,7 @@ class UpdateOkAction implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        EventLogger.getInstance().sendEvent("patcher_update", "button", "ok");
+        Analytics.getInstance().sendEvent("patcher_update", "button", "ok");
         PatcherManager.getInstance().startUpdate();
     }
 }

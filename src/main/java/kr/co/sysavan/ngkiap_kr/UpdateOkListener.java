@@ -2,7 +2,7 @@ package kr.co.sysavan.ngkiap_kr;
 
 import android.content.DialogInterface;
 
-import kr.co.sysavan.sspatcher.EventLogger;
+import kr.co.sysavan.sspatcher.Analytics;
 import kr.co.sysavan.sspatcher.PatcherManager;
 
 class UpdateOkListener implements DialogInterface.OnClickListener {
@@ -16,7 +16,7 @@ class UpdateOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        EventLogger.getInstance().sendEvent("patcher_update", "button", "ok");
+        Analytics.getInstance().sendEvent("patcher_update", "button", "ok");
         // Starts the update, then runs the callback in the same click.
         PatcherManager.getInstance().startUpdate();
         callback.run();

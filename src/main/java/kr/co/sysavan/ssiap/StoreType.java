@@ -1,0 +1,9 @@
+package kr.co.sysavan.ssiap;
+
+/** The store the app sells through (AppConfig.store). */
+public enum StoreType {
+    SKTStore,
+    GoogleStoreV3,
+    SamsungStore,
+    AmazonStore
+}
