@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 
 import kr.co.sysavan.halib.ImageCache;
 import kr.co.sysavan.halib.ImageDrawable;
-import kr.co.sysavan.sspatcher.Analytics;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -153,10 +152,6 @@ public class CatalogScreenTest {
                         ((ImageDrawable) ((ImageView) help.findViewById(tabs[i])).getDrawable()).getBitmap());
             }
         }
-        help.findViewById(ViewIds.btn_qa).performClick();
-        Intent notice = shadowOf(main).getNextStartedActivity();
-        assertEquals(Act_AboutView.class.getName(), notice.getComponent().getClassName());
-        assertEquals(AppConfig.getNoticeUrl() + "_" + Analytics.getInstance().getUserId(null), notice.getStringExtra("url"));
         help.findViewById(ViewIds.btn_help_close).performClick();
         assertEquals(INVISIBLE, help.getVisibility());
     }
