@@ -49,6 +49,8 @@ public class PatchServer {
     private volatile double latestVersion = 13.0;
     private volatile boolean forceUpdate = false;
     private volatile String notice = "";
+    private volatile String updateMessage = "";
+    private volatile String patchUrl = "";
 
     private PatchServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -80,11 +82,17 @@ public class PatchServer {
         }
     }
 
-    /** What the next app_info answers: the latest version, whether to force it, the notice text. */
-    public void setAppInfo(double latestVersion, boolean forceUpdate, String notice) {
+    /**
+     * What the next app_info answers: the latest version, whether to force it, the notice text, the
+     * update dialog's message and the patch URL.
+     */
+    public void setAppInfo(double latestVersion, boolean forceUpdate, String notice, String updateMessage,
+            String patchUrl) {
         this.latestVersion = latestVersion;
         this.forceUpdate = forceUpdate;
         this.notice = notice;
+        this.updateMessage = updateMessage;
+        this.patchUrl = patchUrl;
     }
 
     public void stop() {
@@ -97,8 +105,8 @@ public class PatchServer {
             JSONObject info = new JSONObject();
             info.put("latest_version", latestVersion);
             info.put("force_update", forceUpdate);
-            info.put("patch_url", "");
-            info.put("update_message", "");
+            info.put("patch_url", patchUrl);
+            info.put("update_message", updateMessage);
             info.put("notice_message", notice);
             info.put("analytics_config", new JSONObject().put("url", baseUrl() + "analytics").toString());
             send(ex, 200, "application/json; charset=utf-8", info.toString());

@@ -178,7 +178,7 @@ public class DownloadTest {
 
     @Test
     public void eventsReachTheAnalyticsServer() throws Exception {
-        server.setAppInfo(99.0, false, "");
+        server.setAppInfo(99.0, false, "", "", "");
         Activity cover = TestHost.start(TestHost.settle(TestHost.start(TestHost.launchIntent())));
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // update
         Intent next = TestHost.settle(cover);

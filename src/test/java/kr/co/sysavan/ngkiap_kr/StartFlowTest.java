@@ -48,8 +48,8 @@ public class StartFlowTest {
     }
 
     /** Sets what the server's app info says, starts a cover and returns the first update or notice dialog. */
-    private AlertDialog coverDialog(double latest, boolean force, String notice) throws Exception {
-        server.setAppInfo(latest, force, notice);
+    private AlertDialog coverDialog(double latest, boolean force, String update, String notice) throws Exception {
+        server.setAppInfo(latest, force, notice, update, "");
         cover = (Act_CoverView) TestHost.start(new Intent(app, Act_CoverView.class));
         for (int t = 0; t < 200; t++) {
             TestHost.idle(100);
@@ -113,15 +113,16 @@ public class StartFlowTest {
 
     @Test
     public void updateAndNoticeDialogsBeforeMain() throws Exception {
-        AlertDialog d = coverDialog(14, false, "");
+        AlertDialog d = coverDialog(14, false, "Version 14 is out", "");
+        assertEquals("Version 14 is out", shadowOf(d).getMessage().toString());
         click(d, AlertDialog.BUTTON_POSITIVE);
         assertEquals(MAIN, next(cover)); // the latest started first, then the store
         assertEquals("market://details?id=" + app.getPackageName(), shadowOf(app).getNextStartedActivity().getDataString());
 
-        click(coverDialog(14, false, ""), AlertDialog.BUTTON_NEGATIVE);
+        click(coverDialog(14, false, "", ""), AlertDialog.BUTTON_NEGATIVE);
         assertEquals(MAIN, next(cover));
 
-        d = coverDialog(13, false, "Notice!");
+        d = coverDialog(13, false, "", "Notice!");
         assertEquals("Notice!", shadowOf(d).getMessage().toString());
         TestHost.idle(500);
         assertNull(shadowOf(cover).getNextStartedActivity());
@@ -129,7 +130,9 @@ public class StartFlowTest {
         assertEquals(MAIN, next(cover));
 
         // forced: no way on; the dialog's dismissal finishes the cover
-        click(coverDialog(14, true, ""), AlertDialog.BUTTON_POSITIVE);
+        d = coverDialog(14, true, "Update to go on", "");
+        assertEquals("Update to go on", shadowOf(d).getMessage().toString());
+        click(d, AlertDialog.BUTTON_POSITIVE);
         assertNotNull(shadowOf(app).getNextStartedActivity().getData());
         TestHost.idle(1000);
         assertTrue(cover.isFinishing());

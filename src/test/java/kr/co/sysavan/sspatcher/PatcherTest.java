@@ -72,18 +72,19 @@ public class PatcherTest {
         });
         boolean[] done = {false};
         pm.setFinishListener(() -> done[0] = true);
-        server.setAppInfo(14.5, true, "hi");
+        server.setAppInfo(14.5, true, "hi", "update", server.baseUrl() + "app.apk");
         pm.start();
         for (int t = 0; t < 300 && !done[0]; t++) TestHost.idle(100);
         assertEquals(s1.getString("checksum"), FileStore.md5(img));
         assertFalse(new File(FileStore.getInstance().getCachedFilePath("bad.png")).exists());
         assertEquals(-1, pm.getPatchInfo().status);
-        // the app info of that run: a forced update to 14.5 with a notice
+        // the app info of that run: a forced update to 14.5 with a notice, its message and patch URL
         AppInfo info = pm.getAppInfo();
         assertEquals(14.5, info.latestVersion, 0);
         assertTrue(info.forceUpdate);
         assertEquals("hi", info.noticeMessage);
-        assertEquals("", info.patchUrl);
+        assertEquals("update", info.updateMessage);
+        assertEquals(server.baseUrl() + "app.apk", info.patchUrl);
         assertEquals(server.baseUrl() + "analytics", new JSONObject(info.analyticsConfig).getString("url"));
         server.stop();
     }
