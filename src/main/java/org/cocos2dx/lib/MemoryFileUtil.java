@@ -84,6 +84,10 @@ public class MemoryFileUtil {
 		byte [] buffer     = new byte[4096];
 
 		ZipEntry zipEntry = zip.getEntry(path);
+		// A path not in the archive gives null, as a failed read does.
+		if (zipEntry == null) {
+			return null;
+		}
 		try {
 			// Sized from the entry so the whole entry fits in one memory file.
 			rv = new MemoryFile("whatthefuck", (int)zipEntry.getSize());
@@ -103,9 +107,16 @@ public class MemoryFileUtil {
 			}
 			inputStream.close();
 		} catch (IOException e) {
-			// After a read error the partly filled file is still returned; the result is null only
-			// if creation failed.
+			// After a read error the stream and the partly filled file are closed, and the result
+			// is null.
 			e.printStackTrace();
+			if (inputStream != null) {
+				try { inputStream.close(); } catch (Exception ex) { }
+			}
+			if (rv != null) {
+				rv.close();
+				rv = null;
+			}
 		}
 		
     return rv;

@@ -57,5 +57,6 @@ public class MemoryFileUtilTest {
         assertArrayEquals(page, read);
         assertTrue(MemoryFileUtil.getFileDescriptor(m).valid());
         m.close();
+        assertNull(MemoryFileUtil.getMemoryFileFromZip(zip, "page2.png"));
     }
 }

@@ -107,8 +107,8 @@ public class Act_CoverView extends Activity {
                     }
                     if (needDownload) {
                         LogUtil.info("Cover", "predownload = " + book.data.fileName);
-                        InputStream is;
-                        OutputStream fos;
+                        InputStream is = null;
+                        OutputStream fos = null;
                         try {
                             is = getResources().openRawResource(rawResId);
                             fos = new FileOutputStream(localPath);
@@ -128,6 +128,12 @@ public class Act_CoverView extends Activity {
                             fos.close();
                         } catch (FileNotFoundException e) {
                         } catch (IOException e) {
+                            // A copy that fails midway leaves no part behind, so the next start
+                            // copies it again.
+                            FileStore.getInstance().deleteFile(AppConfig.language, book.data.fileName);
+                        } finally {
+                            try { if (is != null) is.close(); } catch (IOException e) { }
+                            try { if (fos != null) fos.close(); } catch (IOException e) { }
                         }
 
                     }

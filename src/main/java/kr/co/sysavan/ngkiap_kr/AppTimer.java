@@ -25,7 +25,13 @@ public class AppTimer {
         try {
             InputStream is = application.getBaseContext().getResources().openRawResource(id);
             byte[] buffer = new byte[is.available()];
-            while (is.read(buffer) != -1);
+            // Each read goes on where the last one stopped, until the buffer is full or the stream
+            // ends.
+            int length = 0;
+            int count;
+            while (length < buffer.length && (count = is.read(buffer, length, buffer.length - length)) != -1) {
+                length += count;
+            }
             is.close();
             String jsonString = new String(buffer);
             try {

@@ -154,11 +154,11 @@ public class DownloadManager implements DownloadTaskListener {
 	public Boolean downloadNext() {
 		if (autoDownload) {
 			Book nextBook = findNextBook();
-			if (nextBook != null) {
-				startDownload(nextBook);  
+			if (nextBook != null && startDownload(nextBook)) {
 				return true;
 			} else {
-				// With nothing left, both flags reset so a later hint can start a fresh chain.
+				// With nothing left, or no room for the next book, both flags reset so a later hint
+				// can start a fresh chain.
 				autoDownload = false;
 				currentBook = null;
 			}
@@ -184,7 +184,7 @@ public class DownloadManager implements DownloadTaskListener {
 		Book result = null;
 		for (Book book : BookCatalog.getInstance().getBooks()) {
 			StoreItem storeItem= BookCatalog.getInstance().getStore(book.storeId);
-			if (!storeItem.available || book == null || book.downloaded || book.data.size <= 0) {
+			if (storeItem == null || !storeItem.available || book == null || book.downloaded || book.data.size <= 0) {
 				continue;
 			}
 			if (!book.hidden) {

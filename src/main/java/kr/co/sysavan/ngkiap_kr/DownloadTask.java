@@ -1,5 +1,6 @@
 package kr.co.sysavan.ngkiap_kr;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
@@ -55,14 +56,17 @@ public class DownloadTask extends BackgroundTask<Long, Long, DownloadResult> {
     }
     // closeResources()
     private void closeResources() {
-        // Each field is nulled after closing, so repeat calls do nothing; a throw from one close
-        // skips the rest.
+        // Each field is nulled after closing, so repeat calls do nothing; a throw from the stream's
+        // close still lets the file and connection close.
         try {
             if (input != null) {
                 input.close();
                 input = null;
             }
-            
+        } catch (Exception ex) {
+        	
+        }
+        try {
             if (file != null) {
                 file.close();
                 file = null;
@@ -102,10 +106,19 @@ public class DownloadTask extends BackgroundTask<Long, Long, DownloadResult> {
             		connection.addRequestProperty("Range", String.format("bytes=%d-", downloadedBytes));
             	}
                 connection.connect();
+                int responseCode = connection.getResponseCode();
+                // A server that ignores the Range request sends the whole file (200), which then
+                // replaces the partial one.
+                if (downloadedBytes > 0 && responseCode == HttpURLConnection.HTTP_OK) {
+                    file.setLength(0);
+                    downloadedBytes = 0;
+                }
                 // With a Range request this is the remaining length, so the total is offset plus
-                // remaining: 300 KB on disk plus 700 KB sent gives 1000 KB. It is -1 when unknown.
-                int fileSize = connection.getContentLength();
-                totalBytes = downloadedBytes + fileSize;
+                // remaining: 300 KB on disk plus 700 KB sent gives 1000 KB. 416 (range not
+                // satisfiable) means the file on disk is already whole, so nothing remains. An
+                // unknown length (-1) leaves the total at -1 until the stream ends.
+                int fileSize = responseCode == 416 ? 0 : connection.getContentLength();
+                totalBytes = fileSize < 0 ? -1 : downloadedBytes + fileSize;
                 state = DownloadState.Done_GetfileSize;
                 reportState(state, downloadedBytes, totalBytes);
                 Boolean externalStorageAvailable = FileStore.getInstance().isExternalStorageAvailable();
@@ -115,8 +128,8 @@ public class DownloadTask extends BackgroundTask<Long, Long, DownloadResult> {
                 if (fileSize > FileStore.getInstance().getAvailableBytes() || !externalStorageAvailable) {
                 	result = DownloadResult.StorageFailed;
                 } else {
-                	totalBytes = (downloadedBytes + connection.getContentLength()); 
-                	input = connection.getInputStream();
+                	totalBytes = fileSize < 0 ? -1 : (downloadedBytes + fileSize); 
+                	input = responseCode == 416 ? new ByteArrayInputStream(new byte[0]) : connection.getInputStream();
                 }
             } catch (ConnectTimeoutException e) {
                 result = DownloadResult.ConnectionFailed;
@@ -140,6 +153,9 @@ public class DownloadTask extends BackgroundTask<Long, Long, DownloadResult> {
                 try {
                     bytesRead = input.read(buffer, 0, buffer.length);
                     if (bytesRead == -1) {
+                        if (totalBytes < 0) {
+                            totalBytes = downloadedBytes;
+                        }
                         break;
                     }
                     
@@ -149,9 +165,8 @@ public class DownloadTask extends BackgroundTask<Long, Long, DownloadResult> {
                     downloadedBytes += bytesRead;
                     
                     // Thousandths are used only to throttle reports, so at most about 1001 are
-                    // sent however many reads occur. A zero total throws here and ends as
-                    // UnknownFailed.
-                    int ratio = (int)((downloadedBytes * 1000) / totalBytes); 
+                    // sent however many reads occur. An unknown total sends none.
+                    int ratio = totalBytes > 0 ? (int)((downloadedBytes * 1000) / totalBytes) : prevRatio; 
                     
                     if (prevRatio != ratio) {
                     	state = DownloadState.DownloadingNow;

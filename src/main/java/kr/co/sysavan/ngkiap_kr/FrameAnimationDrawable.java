@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -41,7 +42,7 @@ public class FrameAnimationDrawable extends Drawable implements Drawable.Callbac
 		// unreferenced drawable drops out without removeListener.
 		AnimationTicker.getInstance().addListener(this);
 	}
-	@Override public int getOpacity() { return 255; }
+	@Override public int getOpacity() { return PixelFormat.TRANSLUCENT; }
 	@Override public void invalidateDrawable(Drawable dr) { invalidateSelf(); }
 	@Override public void scheduleDrawable(Drawable who, Runnable what, long when) { }
 	@Override public void setAlpha(int alpha) { }
@@ -91,7 +92,7 @@ public class FrameAnimationDrawable extends Drawable implements Drawable.Callbac
 	/**
 	 * Old images lose their callback before the new ones get it, so stale images no longer
 	 * invalidate this drawable. fromImage must be non-null in every frame; toImage may be null.
-	 * frameIndex and currentFrameTicks are not reset.
+	 * frameIndex and currentFrameTicks are kept unless frameIndex is past the new list's end.
 	 */
 	public void setFramesWithDelay(List<AnimationFrame> frames, float delay) {
 		for (AnimationFrame frame : this.frames) {
@@ -102,6 +103,11 @@ public class FrameAnimationDrawable extends Drawable implements Drawable.Callbac
 		}
 		this.frames.clear();
 		this.frames.addAll(frames);
+		// A list too short for the frame reached starts again from its first frame.
+		if (this.frameIndex >= this.frames.size()) {
+			this.frameIndex = 0;
+			this.currentFrameTicks = 0;
+		}
 		for (AnimationFrame frame : this.frames) {
 			frame.fromImage.setCallback(this);
 			if (frame.toImage != null) {
@@ -130,8 +136,8 @@ public class FrameAnimationDrawable extends Drawable implements Drawable.Callbac
 			final float xScale = this.bounds.width() / this.frameRect.width();
 			final float yScale = this.bounds.height() / this.frameRect.height();
 
-			canvas.translate(-this.frameRect.left, -this.frameRect.top);
 			canvas.scale(xScale, yScale);
+			canvas.translate(-this.frameRect.left, -this.frameRect.top);
 			if (fromBitmap != null) {
 				canvas.drawBitmap(fromBitmap, 0, 0, bitmapPaint);
 			}
@@ -145,8 +151,8 @@ public class FrameAnimationDrawable extends Drawable implements Drawable.Callbac
 				final float xScale = this.bounds.width() / this.frameRect.width();
 				final float yScale = this.bounds.height() / this.frameRect.height();
 
-				canvas.translate(-this.frameRect.left, -this.frameRect.top);
 				canvas.scale(xScale, yScale);
+				canvas.translate(-this.frameRect.left, -this.frameRect.top);
 
 				if (fromBitmap != null) {
 					bitmapPaint.setAlpha(alpha);
@@ -162,8 +168,8 @@ public class FrameAnimationDrawable extends Drawable implements Drawable.Callbac
 				final float xScale = this.bounds.width() / this.frameRect.width();
 				final float yScale = this.bounds.height() / this.frameRect.height();
 
-				canvas.translate(-this.frameRect.left, -this.frameRect.top);
 				canvas.scale(xScale, yScale);
+				canvas.translate(-this.frameRect.left, -this.frameRect.top);
 
 				if (alpha != 255 && toBitmap != null) {
 					bitmapPaint.setAlpha(targetAlpha);
@@ -182,8 +188,8 @@ public class FrameAnimationDrawable extends Drawable implements Drawable.Callbac
 				final float yScale = this.bounds.height() / this.frameRect.height();
 				// 0) 다음 이미지를 배경으로 그려줌
 				canvas.save();
-				canvas.translate(-this.frameRect.left, -this.frameRect.top);
 				canvas.scale(xScale, yScale);
+				canvas.translate(-this.frameRect.left, -this.frameRect.top);
 				if (toBitmap != null) {
 					canvas.drawBitmap(toBitmap, 0, 0, bitmapPaint);
 				}
@@ -192,8 +198,8 @@ public class FrameAnimationDrawable extends Drawable implements Drawable.Callbac
 				canvas.save();
 				// The clip is set before the image transform, so it is in canvas units.
 				canvas.clipRect(0, 0, this.bounds.width()/2, this.bounds.height());
-				canvas.translate(-this.frameRect.left, -this.frameRect.top);
 				canvas.scale(xScale, yScale);
+				canvas.translate(-this.frameRect.left, -this.frameRect.top);
 				if (fromBitmap != null) {
 					canvas.drawBitmap(fromBitmap, 0, 0, bitmapPaint);
 				}
@@ -205,8 +211,8 @@ public class FrameAnimationDrawable extends Drawable implements Drawable.Callbac
 				// shut. Example: angle 25 gives 0.5.
 				final float attackLine = (50-angle) / 50; 
 				canvas.scale(attackLine, 1, this.bounds.width()/2, 0);
-				canvas.translate(-this.frameRect.left, -this.frameRect.top);
 				canvas.scale(xScale, yScale);
+				canvas.translate(-this.frameRect.left, -this.frameRect.top);
 				if (fromBitmap != null) {
 					canvas.drawBitmap(fromBitmap, 0, 0, bitmapPaint);
 				}
@@ -217,8 +223,8 @@ public class FrameAnimationDrawable extends Drawable implements Drawable.Callbac
 				final float yScale = this.bounds.height() / this.frameRect.height();
 				// 0) 현재 이미지를 배경으로 그려줌
 				canvas.save();
-				canvas.translate(-this.frameRect.left, -this.frameRect.top);
 				canvas.scale(xScale, yScale);
+				canvas.translate(-this.frameRect.left, -this.frameRect.top);
 				if (fromBitmap != null) {
 					canvas.drawBitmap(fromBitmap, 0, 0, bitmapPaint);
 				}
@@ -226,8 +232,8 @@ public class FrameAnimationDrawable extends Drawable implements Drawable.Callbac
 				// 1) 오른쪽 반쪽: 다음 이미지
 				canvas.save();
 				canvas.clipRect(this.bounds.width()/2, 0, this.bounds.width(), this.bounds.height());
-				canvas.translate(-this.frameRect.left, -this.frameRect.top);
 				canvas.scale(xScale, yScale);
+				canvas.translate(-this.frameRect.left, -this.frameRect.top);
 				if (toBitmap != null) {
 					canvas.drawBitmap(toBitmap, 0, 0, bitmapPaint);
 				}
@@ -238,8 +244,8 @@ public class FrameAnimationDrawable extends Drawable implements Drawable.Callbac
 				final float attackLine2 = (angle-50) / 50; 
 				canvas.clipRect(0, 0, this.bounds.width()/2, this.bounds.height());
 				canvas.scale(attackLine2, 1, this.bounds.width()/2, 0);
-				canvas.translate(-this.frameRect.left, -this.frameRect.top);
 				canvas.scale(xScale, yScale);
+				canvas.translate(-this.frameRect.left, -this.frameRect.top);
 				if (toBitmap != null) {
 					canvas.drawBitmap(toBitmap, 0, 0, bitmapPaint);
 				}

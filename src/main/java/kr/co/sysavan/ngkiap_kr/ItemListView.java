@@ -179,7 +179,7 @@ public class ItemListView extends RelativeLayout implements DownloadStateListene
       hideDownloadSpinner(currentBook.bookId);
       // Clicking the book already downloading leaves it cancelled and shows the hold toast without
       // restarting it.
-      if (currentBook.bookId != clickedBook.bookId) {
+      if (!currentBook.bookId.equals(clickedBook.bookId)) {
         // the current is different from the new, needStartDownload.
         needStartDownload = true;
       }
@@ -214,7 +214,7 @@ public class ItemListView extends RelativeLayout implements DownloadStateListene
         if (itemViews != null && itemViews.containsKey(item.bookId)) {
           View v = itemViews.get(item.bookId);
           if (v != null) {
-            if (downloadingId != item.bookId) {
+            if (!item.bookId.equals(downloadingId)) {
               hideDownloadSpinner(downloadingId);
               downloadingId = item.bookId;
             }
@@ -276,10 +276,11 @@ public class ItemListView extends RelativeLayout implements DownloadStateListene
       break;
     case  None:
     case  Airplane:
-      // networkAlertShown is cleared after the first alert, so later calls leave the state alone.
+      // Downloads are disabled each time; networkAlertShown is cleared after the first alert, so
+      // later calls show none.
+      downloadEnabled = false;
       if (networkAlertShown){
         networkAlertShown = false;
-        downloadEnabled = false;
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setMessage(StringIds.network_not_connected).setPositiveButton(StringIds.confirm, null).show();
       }

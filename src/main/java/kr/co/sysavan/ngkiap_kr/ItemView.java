@@ -39,11 +39,11 @@ public class ItemView extends RelativeLayout {
   }
   
   public ItemView(Context context, AttributeSet attrs) {
-    this(context, null, 0);
+    this(context, attrs, 0);
   }
   
   public ItemView(Context context, AttributeSet attrs, int defStyle) {
-    super(context);   
+    super(context, attrs, defStyle);   
     findViews();
   }
   
@@ -67,14 +67,14 @@ public class ItemView extends RelativeLayout {
       StoreItem storeItem = BookCatalog.getInstance().getStore(boundItem.storeId);
       titleView.setText(boundItem.title);
       badgeView.setVisibility(View.GONE);
-      // Free items (price 0) count as purchased, while paid ones follow storeItem.available.
-      // storeItem must not be null here.
-      boolean purchased = true;
-      if (storeItem.price > 0.0) {
+      // Free items (price 0) count as purchased, while paid ones follow storeItem.available. A
+      // book whose store is not listed shows locked.
+      boolean purchased = storeItem != null;
+      if (purchased && storeItem.price > 0.0) {
         priceView.setText(storeItem.priceDesc);
         purchased = storeItem.available;
       } 
-      else {
+      else if (purchased) {
         badgeView.setVisibility(View.VISIBLE);   
       }
       

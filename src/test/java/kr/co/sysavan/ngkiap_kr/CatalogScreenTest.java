@@ -11,9 +11,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+
+import java.util.ArrayList;
 
 import kr.co.sysavan.halib.ImageCache;
 import kr.co.sysavan.halib.ImageDrawable;
@@ -94,7 +98,26 @@ public class CatalogScreenTest {
     @Test
     public void bannerAnimatesShowsThePackageAtItsRectAndOpensItsPreview() throws Exception {
         BannerView banner = main.banner;
-        assertEquals(12, ((FrameAnimationDrawable) ((ImageView) banner.findViewById(ViewIds.iv_banner)).getDrawable()).frames.size());
+        FrameAnimationDrawable anim = (FrameAnimationDrawable) ((ImageView) banner.findViewById(ViewIds.iv_banner)).getDrawable();
+        assertEquals(12, anim.frames.size());
+        // the third frame's pan ends on (20, 20) of the 1024 x 286 strip, which fills half-size bounds
+        for (int i = 0; i < 100 && anim.frames.get(2).fromImage.getBitmap() == null; i++) {
+            TestHost.idle(100);
+        }
+        anim.frameIndex = 2;
+        anim.currentFrameTicks = anim.frames.get(2).frameDuration;
+        anim.setBounds(0, 0, 512, 143);
+        final float[] corner = {Float.NaN, Float.NaN};
+        anim.draw(new Canvas() {
+            float sx = 1, sy = 1, tx, ty;
+            @Override public void translate(float dx, float dy) { tx += dx * sx; ty += dy * sy; }
+            @Override public void scale(float x, float y) { sx *= x; sy *= y; }
+            @Override public void drawBitmap(Bitmap b, float l, float t, Paint p) { corner[0] = 20 * sx + tx; corner[1] = 20 * sy + ty; }
+        });
+        assertArrayEquals(new float[] {0, 0}, corner, 0.01f);
+        // a shorter list than the frame reached starts again from its first frame
+        anim.setFrames(new ArrayList<AnimationFrame>(anim.frames.subList(0, 2)));
+        assertSame(anim.frames.get(0), anim.currentFrame());
         assertEquals("pkg", banner.bannerItem.storeId);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) banner.bannerImage.getLayoutParams();
         assertArrayEquals(new int[] {560, 30, 420, 220}, new int[] {lp.leftMargin, lp.topMargin, lp.width, lp.height});

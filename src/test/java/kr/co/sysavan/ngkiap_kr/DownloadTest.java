@@ -18,7 +18,9 @@ import android.view.View;
 import android.widget.TextView;
 
 
+import com.sun.net.httpserver.HttpServer;
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -129,6 +131,49 @@ public class DownloadTest {
         TestHost.idle(500);
         assertNull(DownloadManager.getInstance().getCurrentBook());
         assertEquals("[invalid, invalid, valid]", events("download_complete", "item_is_valid", 3));
+    }
+
+    @Test
+    public void unlistedStoresArePassedByAndOddRepliesStillComplete() throws Exception {
+        network(ConnectivityManager.TYPE_MOBILE, true); // nothing starts by itself
+        Act_MainView main = TestHost.runToMain();
+        Book three = book("3");
+        // a book whose store the catalog does not list shows locked, and the next download passes it by
+        Book unlisted = new Book();
+        unlisted.storeId = "s9";
+        unlisted.bookId = "9";
+        unlisted.images = three.images;
+        BookCatalog.getInstance().getBooks().add(0, unlisted);
+        main.itemList.populate();
+        assertEquals(View.VISIBLE, main.itemList.itemViews.get("9").priceView.getVisibility());
+        assertSame(three, DownloadManager.getInstance().findNextBook());
+        BookCatalog.getInstance().getBooks().remove(0);
+
+        // a server that ignores the range of a partial file and tells no length: its whole reply is the file
+        byte[] whole = Files.readAllBytes(new File("stubs/data/books/book03.zip").toPath());
+        HttpServer plain = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        plain.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 0);
+            ex.getResponseBody().write(whole);
+            ex.close();
+        });
+        plain.start();
+        String url = three.data.url;
+        three.data.url = "http://127.0.0.1:" + plain.getAddress().getPort() + "/book03.zip";
+        Files.write(file(three).toPath(), "old".getBytes());
+        DownloadManager.getInstance().startDownload(three);
+        for (int t = 0; t < 100 && !three.downloaded; t++) TestHost.idle(100);
+        plain.stop(0);
+        assertTrue(three.downloaded);
+        assertFalse(main.itemList.invalidIds.contains("3"));
+        assertArrayEquals(whole, Files.readAllBytes(file(three).toPath()));
+
+        // a whole file not yet counted: the server has nothing past its end (416), and it is checked as it is
+        three.downloaded = false;
+        three.data.url = url;
+        DownloadManager.getInstance().startDownload(three);
+        for (int t = 0; t < 100 && !three.downloaded; t++) TestHost.idle(100);
+        assertTrue(three.downloaded);
     }
 
     @Test
