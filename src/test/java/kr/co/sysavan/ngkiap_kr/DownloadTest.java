@@ -152,27 +152,33 @@ public class DownloadTest {
         // a server that ignores the range of a partial file and tells no length: its whole reply is the file
         byte[] whole = Files.readAllBytes(new File("stubs/data/books/book03.zip").toPath());
         HttpServer plain = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        plain.createContext("/", ex -> {
+        plain.createContext("/book03.zip", ex -> {
             ex.sendResponseHeaders(200, 0);
             ex.getResponseBody().write(whole);
             ex.close();
         });
+        byte[] past = "past the end".getBytes();
+        plain.createContext("/whole.zip", ex -> {
+            ex.sendResponseHeaders(416, past.length);
+            ex.getResponseBody().write(past);
+            ex.close();
+        });
         plain.start();
-        String url = three.data.url;
-        three.data.url = "http://127.0.0.1:" + plain.getAddress().getPort() + "/book03.zip";
+        String base = "http://127.0.0.1:" + plain.getAddress().getPort();
+        three.data.url = base + "/book03.zip";
         Files.write(file(three).toPath(), "old".getBytes());
         DownloadManager.getInstance().startDownload(three);
         for (int t = 0; t < 100 && !three.downloaded; t++) TestHost.idle(100);
-        plain.stop(0);
         assertTrue(three.downloaded);
         assertFalse(main.itemList.invalidIds.contains("3"));
         assertArrayEquals(whole, Files.readAllBytes(file(three).toPath()));
 
-        // a whole file not yet counted: the server has nothing past its end (416), and it is checked as it is
+        // a whole file not yet counted: nothing is past its end (416, with a text), so it is checked as it is
         three.downloaded = false;
-        three.data.url = url;
+        three.data.url = base + "/whole.zip";
         DownloadManager.getInstance().startDownload(three);
         for (int t = 0; t < 100 && !three.downloaded; t++) TestHost.idle(100);
+        plain.stop(0);
         assertTrue(three.downloaded);
     }
 
