@@ -128,7 +128,6 @@ public class DownloadTask extends BackgroundTask<Long, Long, DownloadResult> {
                 if (fileSize > FileStore.getInstance().getAvailableBytes() || !externalStorageAvailable) {
                 	result = DownloadResult.StorageFailed;
                 } else {
-                	totalBytes = fileSize < 0 ? -1 : (downloadedBytes + fileSize); 
                 	input = responseCode == 416 ? new ByteArrayInputStream(new byte[0]) : connection.getInputStream();
                 }
             } catch (ConnectTimeoutException e) {
