@@ -1,6 +1,6 @@
 package com.google.android.gms.e;
 
-import android.support.annotation.aa;
+import android.support.annotation.NonNull;
 import java.util.concurrent.Executor;
 
 /**
@@ -12,7 +12,7 @@ class x<TResult> implements z<TResult> {
     final Object b = new Object();
     d<? super TResult> c;
 
-    public x(@aa Executor executor, @aa d<? super TResult> listener) {
+    public x(@NonNull Executor executor, @NonNull d<? super TResult> listener) {
         this.a = executor;
         this.c = listener;
     }
@@ -25,7 +25,7 @@ class x<TResult> implements z<TResult> {
     }
 
     @Override
-    public void a(@aa f<TResult> task) {
+    public void a(@NonNull f<TResult> task) {
         // Nothing is dispatched unless task.b() returns true.
         if (task.b()) {
             // Skip dispatch once the listener has been cleared.

@@ -1,6 +1,6 @@
 package com.google.android.gms.e;
 
-import android.support.annotation.aa;
+import android.support.annotation.NonNull;
 
 /**
  * The no-argument a() and a(f) are separate calls. In x, a() clears the listener so later a(f)
@@ -9,5 +9,5 @@ import android.support.annotation.aa;
 interface z<TResult> {
     void a();
 
-    void a(@aa f<TResult> task);
+    void a(@NonNull f<TResult> task);
 }
