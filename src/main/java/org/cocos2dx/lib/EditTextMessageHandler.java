@@ -1,5 +1,6 @@
 package org.cocos2dx.lib;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -35,14 +36,14 @@ class EditTextMessageHandler
 				this.view.mCocos2dxEditText.append(text);
 				Cocos2dxGLSurfaceView.sCocos2dxTextInputWraper.setOriginText(text);
 				this.view.mCocos2dxEditText.addTextChangedListener(Cocos2dxGLSurfaceView.sCocos2dxTextInputWraper);
-				((InputMethodManager) Cocos2dxGLSurfaceView.mCocos2dxGLSurfaceView.getContext().getSystemService("input_method")).showSoftInput(this.view.mCocos2dxEditText, 0);
+				((InputMethodManager) Cocos2dxGLSurfaceView.mCocos2dxGLSurfaceView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.view.mCocos2dxEditText, 0);
 				Log.d("GLSurfaceView", "showSoftInput");
 				return;
 			case 3:
 				if (this.view.mCocos2dxEditText != null) {
 					// Detached before hiding so later edits no longer reach the watcher.
 					this.view.mCocos2dxEditText.removeTextChangedListener(Cocos2dxGLSurfaceView.sCocos2dxTextInputWraper);
-					((InputMethodManager) Cocos2dxGLSurfaceView.mCocos2dxGLSurfaceView.getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.view.mCocos2dxEditText.getWindowToken(), 0);
+					((InputMethodManager) Cocos2dxGLSurfaceView.mCocos2dxGLSurfaceView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.view.mCocos2dxEditText.getWindowToken(), 0);
 					Log.d("GLSurfaceView", "HideSoftInput");
 				}
 				break;

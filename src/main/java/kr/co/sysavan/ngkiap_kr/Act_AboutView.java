@@ -13,7 +13,7 @@ public class Act_AboutView extends AboutParentActivity {
         super.onCreate(savedInstanceState);
         // The sensor-landscape constant only exists from API 9; older versions keep the default
         // orientation.
-        if(Build.VERSION.SDK_INT >= 9) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
     }

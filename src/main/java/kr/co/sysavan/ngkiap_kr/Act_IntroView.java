@@ -63,7 +63,7 @@ public class Act_IntroView extends Activity {
     private void playIntro(){
         if(AppConfig.debugMode) {
             finishAfterDelay();
-        } else if (Build.VERSION.SDK_INT < 10) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD_MR1) {
             showIntroImage();
         } else {
             if (player == null) {
@@ -91,7 +91,7 @@ public class Act_IntroView extends Activity {
     @Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        if(Build.VERSION.SDK_INT >= 9) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
 		setContentView(LayoutIds.intro_view);
@@ -102,7 +102,7 @@ public class Act_IntroView extends Activity {
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
         // Display.getSize exists only from API 13; older versions read width and height directly.
-        if(Build.VERSION.SDK_INT >= 13) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             display.getSize(size);
         } else {
             size.x = display.getWidth();
