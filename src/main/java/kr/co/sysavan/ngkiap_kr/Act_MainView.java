@@ -62,7 +62,7 @@ public class Act_MainView extends Activity implements IapListener {
      */
     private void initPurchase() {
         IapManager.getInstance().setActivity(this);
-        IapManager.getInstance().setListener((IapListener) this);
+        IapManager.getInstance().setListener(this);
         if (!IapManager.getInstance().isRestored()) {
             refreshPurchase(true);
         }
@@ -268,7 +268,7 @@ public class Act_MainView extends Activity implements IapListener {
         blackCurtain.setVisibility(View.VISIBLE);
         blackCurtain.startAnimation(a);
 
-        AnimationTicker.getInstance().attachView((View) null);
+        AnimationTicker.getInstance().attachView(null);
     }
 
     public void refreshPurchase(boolean showProgress) {
@@ -421,7 +421,7 @@ public class Act_MainView extends Activity implements IapListener {
         // Stops the background music and detaches the ticker; onResume undoes both.
         super.onPause();
         AppManager.getInstance().stop();
-        AnimationTicker.getInstance().attachView((View) null);
+        AnimationTicker.getInstance().attachView(null);
 
         if(itemList != null)
             itemList.pauseDownload();
@@ -439,7 +439,7 @@ public class Act_MainView extends Activity implements IapListener {
         if(attachTarget)
             AnimationTicker.getInstance().attachView(getWindow().getDecorView());
         else
-            AnimationTicker.getInstance().attachView((View) null);
+            AnimationTicker.getInstance().attachView(null);
 
         if(itemList != null)
             itemList.startDownloads();

@@ -31,7 +31,6 @@ public class AppConfig {
 	 * If installerUrl is unset, string concatenation makes the URL end in "null".
 	 */
 	public static String getNoticeUrl() {
-	    String noticeUrl = "http://cms.studio.example/notice/" + installerUrl;
-	    return noticeUrl;
+	    return "http://cms.studio.example/notice/" + installerUrl;
 	}
 }

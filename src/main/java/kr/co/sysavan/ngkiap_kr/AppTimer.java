@@ -35,8 +35,7 @@ public class AppTimer {
             is.close();
             String jsonString = new String(buffer);
             try {
-                JSONObject json = new JSONObject(jsonString);
-                return json;
+                return new JSONObject(jsonString);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

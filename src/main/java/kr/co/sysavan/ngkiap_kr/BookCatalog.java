@@ -144,7 +144,7 @@ public class BookCatalog {
 				// negative price. Such items get a random UUID product id and are passed on as
 				// free ids.
 				if (storeItem.price < Float.MIN_VALUE) {
-					storeItem.iapId = "" + UUID.randomUUID().toString();
+					storeItem.iapId = UUID.randomUUID().toString();
 					consumedGoogleIapIds.add(storeItem.iapId);
 				}
 				if (storeItem.iapId != null && storeItem.iapId.length() > 0) {

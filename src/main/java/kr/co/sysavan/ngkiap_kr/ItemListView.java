@@ -121,9 +121,7 @@ public class ItemListView extends RelativeLayout implements DownloadStateListene
             pauseDownload();
             
             Intent intent = new Intent(mainView, NGKPlayer.class);
-            FileStore _dlMan = FileStore.getInstance();
-            
-            String bookfile = _dlMan.getFilePath(AppConfig.language, clicked.boundItem.data.fileName);
+            String bookfile = FileStore.getInstance().getFilePath(AppConfig.language, clicked.boundItem.data.fileName);
             
             intent.putExtra("path",bookfile);
             mainView.startActivity(intent);
@@ -326,7 +324,7 @@ public class ItemListView extends RelativeLayout implements DownloadStateListene
   @Override
   protected void onDetachedFromWindow() {
     // Clearing the listener stops DownloadManager from calling into a detached view.
-    DownloadManager.getInstance().setListener((DownloadStateListener)null);
+    DownloadManager.getInstance().setListener(null);
     super.onDetachedFromWindow();
   }
   

@@ -57,8 +57,7 @@ public class StoreInstaller {
         // The launch runs 500 ms later on that thread. true only means the launch was scheduled,
         // since the launcher logs its own failures.
         if (productId.length() > 0) {
-            final Handler hander = new Handler();
-            hander.postDelayed(new SktStoreLauncher(productId, context), 500);
+            new Handler().postDelayed(new SktStoreLauncher(productId, context), 500);
             return true;
         } else {
             return false;
@@ -73,8 +72,7 @@ public class StoreInstaller {
 
         // Follows the same rules as launchSktStore.
         if (productId.length() > 0) {
-            final Handler hander = new Handler();
-            hander.postDelayed(new LegacyStoreLauncher(productId, context), 500);
+            new Handler().postDelayed(new LegacyStoreLauncher(productId, context), 500);
             return true;
         } else {
             return false;
@@ -90,8 +88,7 @@ public class StoreInstaller {
 
         // Follows the same rules as launchSktStore.
         if (productId.length() > 0) {
-            final Handler hander = new Handler();
-            hander.postDelayed(new SamsungStoreLauncher(productId, context), 500);
+            new Handler().postDelayed(new SamsungStoreLauncher(productId, context), 500);
             return true;
         } else {
             return false;
@@ -107,8 +104,7 @@ public class StoreInstaller {
 
         // Follows the same rules as launchSktStore.
         if (productId.length() > 0) {
-            final Handler hander = new Handler();
-            hander.postDelayed(new AmazonStoreLauncher(productId, context), 500);
+            new Handler().postDelayed(new AmazonStoreLauncher(productId, context), 500);
             return true;
         } else {
             return false;
@@ -124,8 +120,7 @@ public class StoreInstaller {
 
         // Follows the same rules as launchSktStore.
         if (productId.length() > 0) {
-            final Handler hander = new Handler();
-            hander.postDelayed(new GoogleStoreLauncher(productId, context), 500);
+            new Handler().postDelayed(new GoogleStoreLauncher(productId, context), 500);
             return true;
         } else {
             return false;
