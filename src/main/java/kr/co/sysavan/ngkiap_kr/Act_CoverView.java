@@ -94,11 +94,11 @@ public class Act_CoverView extends Activity {
         bc.load(getApplication());
         for(Book book : bc.getBooks()) {
             int i = 0;
-            // The index i pairs tabNames with rankCounts, so both arrays must share one order and
-            // rankCounts must be at least as long.
-            for(String name : AppConfig.tabNames) {
-                if(name.equals(book.bookId)) {
-                    int rawResId = AppConfig.rankCounts[i];
+            // The index i pairs bundledBookIds with bundledBookRawIds, so both arrays must share one
+            // order and bundledBookRawIds must be at least as long.
+            for(String bookId : AppConfig.bundledBookIds) {
+                if(bookId.equals(book.bookId)) {
+                    int rawResId = AppConfig.bundledBookRawIds[i];
                     String localPath = FileStore.getInstance().getLocalPath(AppConfig.language, book.data.fileName);
                     boolean needDownload = true;
                     if (FileStore.getInstance().isDownloaded(AppConfig.language, book.data.fileName)) {
@@ -137,7 +137,7 @@ public class Act_CoverView extends Activity {
                         }
 
                     }
-                    // Only the first tab name that matches the book is handled.
+                    // Only the first bundled book id that matches the book is handled.
                     break;
                 }
                 ++i;

@@ -22,8 +22,8 @@ public class AppConfig {
 	public static String appName;
 	public static String appCode;
 	public static String session = null;
-	public static String[] tabNames =  new String[0];
-	public static int[] rankCounts = new int[0];
+	public static String[] bundledBookIds =  new String[0];
+	public static int[] bundledBookRawIds = new int[0];
 	public static StoreType store;
 	public static final String recommendUrl = "http://cms.studio.example/recommend_app/";
 	

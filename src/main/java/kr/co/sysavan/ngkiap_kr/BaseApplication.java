@@ -16,14 +16,14 @@ public class BaseApplication extends Application {
   public static void initServices(Application app) {
     /** Book meta data
      */
-    String[] tabnames =  new String[] { "1", "2" };
-    // The two arrays pair by index: one raw resource id per tab name.
-    int[] rankCount = new int[] {
+    String[] bundledBookIds =  new String[] { "1", "2" };
+    // The two arrays pair by index: one raw resource id per book id.
+    int[] bundledBookRawIds = new int[] {
       RawIds.book01,
       RawIds.book02,
     };
-    AppConfig.tabNames = tabnames;
-    AppConfig.rankCounts = rankCount;
+    AppConfig.bundledBookIds = bundledBookIds;
+    AppConfig.bundledBookRawIds = bundledBookRawIds;
     
     /** App Manager
      */

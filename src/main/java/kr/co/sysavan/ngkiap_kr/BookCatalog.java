@@ -102,7 +102,7 @@ public class BookCatalog {
 			// store store items
 			JSONArray stores = JSONRoot.getJSONArray("store_list");
 			ArrayList<IapProduct> iapProducts = new ArrayList<IapProduct>();
-			ArrayList<String> consumedGoogleIapIds = new ArrayList<String>();
+			ArrayList<String> freeIapIds = new ArrayList<String>();
 			StoreItem packageItemTemp = null;
 			for (int i = 0; i < stores.length(); i++) {
 				JSONObject store = stores.getJSONObject(i);
@@ -145,7 +145,7 @@ public class BookCatalog {
 				// free ids.
 				if (storeItem.price < Float.MIN_VALUE) {
 					storeItem.iapId = UUID.randomUUID().toString();
-					consumedGoogleIapIds.add(storeItem.iapId);
+					freeIapIds.add(storeItem.iapId);
 				}
 				if (storeItem.iapId != null && storeItem.iapId.length() > 0) {
 					IapProduct product = new IapProduct(
@@ -173,7 +173,7 @@ public class BookCatalog {
 			IapManager.getInstance().setProducts(iapProducts);
 			BookCatalog.getInstance().packageItem = packageItemTemp;
 			
-			IapManager.getInstance().setFreeProductIds(consumedGoogleIapIds);					
+			IapManager.getInstance().setFreeProductIds(freeIapIds);					
 			
 		} catch (JSONException e) {
 			Log.e("kkk" , "", e);

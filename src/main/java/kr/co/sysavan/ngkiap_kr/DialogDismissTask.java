@@ -14,6 +14,6 @@ class DialogDismissTask implements Runnable {
     @Override
     public void run() {
         holder.dialog.dismiss();
-        holder.holder._coverView.initSdk();
+        holder.holder.coverView.initSdk();
     }
 }

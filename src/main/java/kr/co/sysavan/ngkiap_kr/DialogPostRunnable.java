@@ -15,6 +15,6 @@ class DialogPostRunnable implements Runnable{
     }
     @Override
     public void run() {
-        holder._coverView.handler.post(new DialogDismissTask(this));
+        holder.coverView.handler.post(new DialogDismissTask(this));
     }    
 }

@@ -209,8 +209,8 @@ public class FrameAnimationDrawable extends Drawable implements Drawable.Callbac
 				canvas.clipRect(this.bounds.width()/2, 0, this.bounds.width(), this.bounds.height());
 				// The horizontal scale around the centre falls from 1 to 0, folding the right half
 				// shut. Example: angle 25 gives 0.5.
-				final float attackLine = (50-angle) / 50; 
-				canvas.scale(attackLine, 1, this.bounds.width()/2, 0);
+				final float foldScale = (50-angle) / 50; 
+				canvas.scale(foldScale, 1, this.bounds.width()/2, 0);
 				canvas.scale(xScale, yScale);
 				canvas.translate(-this.frameRect.left, -this.frameRect.top);
 				if (fromBitmap != null) {
@@ -241,9 +241,9 @@ public class FrameAnimationDrawable extends Drawable implements Drawable.Callbac
 				// 2) 왼쪽 반쪽: 가운데에서 펼쳐지는 다음 이미지
 				canvas.save();
 				// Grows from 0 to 1 after the midpoint: angle 75 gives 0.5, angle 100 gives 1.
-				final float attackLine2 = (angle-50) / 50; 
+				final float unfoldScale = (angle-50) / 50; 
 				canvas.clipRect(0, 0, this.bounds.width()/2, this.bounds.height());
-				canvas.scale(attackLine2, 1, this.bounds.width()/2, 0);
+				canvas.scale(unfoldScale, 1, this.bounds.width()/2, 0);
 				canvas.scale(xScale, yScale);
 				canvas.translate(-this.frameRect.left, -this.frameRect.top);
 				if (toBitmap != null) {

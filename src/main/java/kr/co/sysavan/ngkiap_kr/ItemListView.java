@@ -206,7 +206,7 @@ public class ItemListView extends RelativeLayout implements DownloadStateListene
   static boolean threeGAlertEnabled = true;
   
   @Override
-  public void onStatusChanged(Book item, DownloadStatus status, int percent) {
+  public void onStatusChanged(Book item, DownloadStatus status, int progressRatio) {
     try {
       if (item != null) {
         if (itemViews != null && itemViews.containsKey(item.bookId)) {
@@ -222,8 +222,8 @@ public class ItemListView extends RelativeLayout implements DownloadStateListene
 
             switch (status) {
             case Downloading:
-              // percent arrives in tenths: 537 shows as "53.7%".
-              float f = percent / 10.0f;
+              // progressRatio is in thousandths: 537 shows as "53.7%".
+              float f = progressRatio / 10.0f;
               textView.setText(String.format("%.1f%%", f));
               spinView.setVisibility(View.VISIBLE);
               break;

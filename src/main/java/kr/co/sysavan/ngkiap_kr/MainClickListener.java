@@ -14,8 +14,8 @@ class MainClickListener implements View.OnClickListener {
         SoundPlayer.getInstance().playOnce(RawIds.bt);
 
         // The tag must be an Integer. A null tag or a tag of another type throws here.
-        int hint = (Integer)view.getTag();
+        int page = (Integer)view.getTag();
 
-        mainView.showHelpPage(hint);
+        mainView.showHelpPage(page);
     }
 }

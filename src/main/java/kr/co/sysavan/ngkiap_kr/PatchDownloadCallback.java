@@ -22,7 +22,7 @@ class PatchDownloadCallback implements PatchListListener {
     }
 
     @Override
-    public Boolean onPatchInfo(String p, String cdn_server_url, PatchDownloader downloadManager) {
+    public Boolean onPatchInfo(String catalog, String cdnServerUrl, PatchDownloader downloader) {
 
         // 다운로드 URI 구성하기
         LinkedHashSet<FileInfo> downloadList = new LinkedHashSet<FileInfo>();
@@ -30,7 +30,7 @@ class PatchDownloadCallback implements PatchListListener {
         // Entries keep insertion order. Whether duplicates merge depends on FileInfo equality.
         JSONObject json;
 		try {
-			json = new JSONObject(p);
+			json = new JSONObject(catalog);
 
 	        // A missing store_list or preview_elements stops parsing. Files collected before that
 	        // point are still queued.
@@ -38,8 +38,8 @@ class PatchDownloadCallback implements PatchListListener {
 	        
 	        for (int i = 0; i < storeList.length(); i++) { // 스토어 목록
 	        	
-	        	JSONObject lang = storeList.getJSONObject(i);
-	        	JSONArray previewElements = lang.getJSONArray("preview_elements");
+	        	JSONObject store = storeList.getJSONObject(i);
+	        	JSONArray previewElements = store.getJSONArray("preview_elements");
 	        	
 	        	for (int j = 0; j < previewElements.length(); j++) { // 프리뷰
 	        		
@@ -49,7 +49,7 @@ class PatchDownloadCallback implements PatchListListener {
 	        	}
 
 	        	// 커버이미지 다운로드
-	        	JSONObject image = lang.optJSONObject("image");
+	        	JSONObject image = store.optJSONObject("image");
 	        	// The cover image is optional for each store entry.
 	        	if(image != null)
 	        	{
@@ -64,7 +64,7 @@ class PatchDownloadCallback implements PatchListListener {
         Log.i("Download", "Patch Download count : " + downloadList.size());
         
         for (FileInfo f : downloadList) {
-            downloadManager.add(f.url, f.checksum, f.fileName, true);
+            downloader.add(f.url, f.checksum, f.fileName, true);
         }
 
         // Returns true even when parsing failed.

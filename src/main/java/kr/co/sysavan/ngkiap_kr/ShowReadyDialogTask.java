@@ -4,9 +4,9 @@ import android.app.ProgressDialog;
 
 class ShowReadyDialogTask implements Runnable {
 
-  final Act_CoverView _coverView;
+  final Act_CoverView coverView;
   ShowReadyDialogTask(Act_CoverView coverView) {
-    _coverView = coverView;
+    this.coverView = coverView;
   }
   
   @Override
@@ -14,13 +14,13 @@ class ShowReadyDialogTask implements Runnable {
     // Shows an indeterminate, non-cancelable dialog, which goes along with the runnable handed to
     // StartupPreparer.prepare.
     ProgressDialog dialog = ProgressDialog.show(  
-          _coverView,  
+          coverView,  
           "",  
-          _coverView.getText(StringIds.info_ready_to_start),
+          coverView.getText(StringIds.info_ready_to_start),
           true,  
           false);
     
-    StartupPreparer.prepare(_coverView, new DialogPostRunnable(this, dialog));
+    StartupPreparer.prepare(coverView, new DialogPostRunnable(this, dialog));
   }
   
 }
