@@ -19,7 +19,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: MemoryFileUtil's zip and memory-file calls, on a zip whose entry spans several 4 KB reads. */
+/** MemoryFileUtil's zip and memory-file calls, on a zip whose entry spans several 4 KB reads. */
 @RunWith(RobolectricTestRunner.class)
 public class MemoryFileUtilTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import patchserver.PatchServer;
 
-/** The main screen's catalog grid, banner, preview, help and other-app button (jobs 6, 7, 10, 13, 15). */
+/** The main screen's catalog grid, banner, preview, help and other-app button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi")
 public class CatalogScreenTest {

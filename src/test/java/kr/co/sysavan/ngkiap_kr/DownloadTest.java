@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import patchserver.PatchServer;
 
-/** Jobs 5, 9 and 20: bundled books, downloading books, events. */
+/** Bundled books, downloading books, events. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi")
 public class DownloadTest {

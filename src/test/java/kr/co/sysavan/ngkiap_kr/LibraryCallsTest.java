@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import patchserver.PatchServer;
 
-/** Library calls (job 21): AppTimer, ViewScaler, StoreInstaller's launchers and AppLauncher. */
+/** Library calls: AppTimer, ViewScaler, StoreInstaller's launchers and AppLauncher. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryCallsTest {
     Activity activity;

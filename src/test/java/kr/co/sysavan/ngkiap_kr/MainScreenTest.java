@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.util.DataSource;
 import patchserver.PatchServer;
 
-/** Jobs 16 (back key) and 17 (background music) on the main screen. */
+/** The back key and the background music on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi")
 public class MainScreenTest {

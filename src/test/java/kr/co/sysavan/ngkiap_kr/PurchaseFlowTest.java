@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import patchserver.PatchServer;
 
-/** Jobs 11 and 12 through the main screen: buying from the preview, restoring at start and from help. */
+/** Purchases through the main screen: buying from the preview, restoring at start and from help. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi")
 public class PurchaseFlowTest {
@@ -60,7 +60,7 @@ public class PurchaseFlowTest {
         TestHost.idle(1000);
     }
 
-    /** Job 12: nothing owned at the store; free items stay owned; one refresh per restore. */
+    /** Nothing owned at the store; free items stay owned; one refresh per restore. */
     @Test
     public void restore() throws Exception {
         IapManager iap = IapManager.getInstance();
@@ -97,7 +97,7 @@ public class PurchaseFlowTest {
         assertSame(last, dialog());
     }
 
-    /** Job 11: the banner's preview buys the package: config's confirm, the unpaid answer, the overlap warning. */
+    /** The banner's preview buys the package: config's confirm, the unpaid answer, the overlap warning. */
     @Test
     public void purchase() throws Exception {
         IapManager iap = IapManager.getInstance();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import patchserver.PatchServer;
 
-/** Jobs 1, 2 and 4: intro (all three branches) -> cover (ready dialog, update and notice) -> main. */
+/** Intro (all three branches) -> cover (ready dialog, update and notice) -> main. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi")
 public class StartFlowTest {

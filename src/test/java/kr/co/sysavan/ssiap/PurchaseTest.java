@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The signature check (jobs 11, 12): with the app's key in force a purchase the store reports paid is refused. */
+/** The signature check: with the app's key in force a purchase the store reports paid is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
     private Object result;

@@ -42,7 +42,7 @@ public class NoticeAndMoreAppsTest {
         server.stop();
     }
 
-    /** Job 13: help's QA button opens the notice page with the user id; its back button closes it. */
+    /** Help's QA button opens the notice page with the user id; its back button closes it. */
     @Test
     public void qaOpensNoticeAndBackClosesIt() throws Exception {
         main.findViewById(ViewIds.btn_help).performClick();
@@ -58,7 +58,7 @@ public class NoticeAndMoreAppsTest {
         assertTrue(about.isFinishing());
     }
 
-    /** Job 14: the recommend button lays the page over the root; close or back removes it, the button comes back. */
+    /** The recommend button lays the page over the root; close or back removes it, the button comes back. */
     @Test
     public void recommendShowsPageAndClosingEnablesButton() throws Exception {
         ViewGroup root = (ViewGroup) main.findViewById(ViewIds.rl_root);

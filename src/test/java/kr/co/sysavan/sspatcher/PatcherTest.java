@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import patchserver.PatchServer;
 
-/** Job 3: the patch run, its checked images and kept result, network types, the failure dialog. */
+/** The patch run, its checked images and kept result, network types, the failure dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi")
 public class PatcherTest {
