@@ -97,13 +97,13 @@ public class MemoryFileUtil {
 			rv.allowPurging(false);
 			
 			// transfer data
-			int writeBytes = 0 ;
+			int offset = 0 ;
 			int readBytes ;
 			while ((readBytes = inputStream.read (buffer)) > 0) {
-				// writeBytes is the running destination offset; chunks of 4096 and then 100 bytes
-				// land at 0 and at 4096.
-				rv.writeBytes(buffer, 0, writeBytes, readBytes);
-				writeBytes += readBytes;
+				// offset is the running destination offset; chunks of 4096 and then 100 bytes land
+				// at 0 and at 4096.
+				rv.writeBytes(buffer, 0, offset, readBytes);
+				offset += readBytes;
 			}
 			inputStream.close();
 		} catch (IOException e) {
